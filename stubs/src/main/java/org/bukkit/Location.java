@@ -1,0 +1,13 @@
+// Server API stand-in: not served here.
+package org.bukkit;
+
+public class Location {
+
+    private World world;
+
+    public Location(World world) { this.world = world; }
+
+    public World getWorld() { return world; }
+
+    public void setWorld(World world) { this.world = world; }
+}

@@ -1,0 +1,7 @@
+// Server API stand-in: not served here.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {}
