@@ -9,7 +9,7 @@ import org.bukkit.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job as a user runs it: the stand-in server loads the plug-in and takes console lines. */
+/** Each job through the stand-in server, as a user runs it. */
 class WorldReRollerTest {
 
     @TempDir
