@@ -76,8 +76,9 @@ public class RerollCommand implements CommandExecutor {
 
                 if (world != null) {
                     // The world is not saved, since its folder is deleted right after.
-                    Bukkit.unloadWorld(world, false);
-                    deleteDirectory(world.getWorldFolder());
+                    if (Bukkit.unloadWorld(world, false)) {
+                        deleteDirectory(world.getWorldFolder());
+                    }
                 }
 
                 WorldCreator creator = new WorldCreator(name);

@@ -9,7 +9,6 @@ import org.bukkit.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job through the stand-in server, as a user runs it. */
 class WorldReRollerTest {
 
     @TempDir
@@ -43,7 +42,7 @@ class WorldReRollerTest {
         for (int tick = 1; tick < 20; tick++) {
             server.tick();
             if (tick == 10) {
-                server.line("rerollworld"); // refused, else its task would be left after the first
+                server.line("rerollworld"); // refused while generating
             }
         }
         assertFalse(server.tick());
@@ -53,6 +52,9 @@ class WorldReRollerTest {
         assertEquals("alex: health 20.0, food 20, saturation 20.0, fire 0, level 0, exp 0.0, items [], armor null, off hand null,"
                 + " effects []", server.players.get("alex").toString());
         assertAlexIn("world", "rerollworld");
+        assertAlexIn("active_world", "respawn alex");
+        while (server.tick()) {}
+        assertTrue(new File(folder, "active_world").exists());
     }
 
     @Test

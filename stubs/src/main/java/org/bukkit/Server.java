@@ -37,7 +37,7 @@ public class Server {
         new WorldCreator("world").createWorld();
     }
 
-    /** The stand-in server is its own plug-in manager, as it is its own scheduler. */
+    /** The stand-in server is its own plug-in manager too. */
     public Server getPluginManager() { return this; }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
@@ -106,9 +106,9 @@ public class Server {
         }
     }
 
-    /** Takes the plug-in jar and the folder of the worlds, by default the current one. */
+    /** Takes the plug-in jar and the folder of the worlds. */
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File(args.length > 1 ? args[1] : "."));
+        Server server = new Server(new File(args[1]));
         server.load(new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, Server.class.getClassLoader()));
         // One thread runs 20 ticks a second and the console lines between them.
         ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();

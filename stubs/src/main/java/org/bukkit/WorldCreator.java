@@ -25,6 +25,7 @@ public class WorldCreator {
 
     /** Loads the seed saved in the world's folder, else makes one and saves it. */
     public World createWorld() {
+        if (Bukkit.getWorld(name) != null) return Bukkit.getWorld(name);
         Path seedFile = new File(Bukkit.server.folder, name).toPath().resolve("seed");
         try {
             seed = Files.exists(seedFile) ? Long.parseLong(Files.readString(seedFile)) : seed != null ? seed : new Random().nextLong();
