@@ -65,8 +65,7 @@ public class RerollCommand implements CommandExecutor {
         // unloaded.
         Bukkit.getScheduler().runTaskLater(plugin, () -> {
 
-            Random random = new Random();
-            long newSeed = random.nextLong();
+            long newSeed = new Random().nextLong();
 
             // ENVIRONMENTS[i] must match WORLD_NAMES[i]. PortalListener relies on this index
             // order.
