@@ -25,7 +25,8 @@ public class WorldCreator {
 
     /** Loads the seed saved in the world's folder, else makes one and saves it. */
     public World createWorld() {
-        if (Bukkit.getWorld(name) != null) return Bukkit.getWorld(name);
+        World loaded = Bukkit.getWorld(name);
+        if (loaded != null) return loaded;
         Path seedFile = new File(Bukkit.server.folder, name).toPath().resolve("seed");
         try {
             seed = Files.exists(seedFile) ? Long.parseLong(Files.readString(seedFile)) : seed != null ? seed : new Random().nextLong();
